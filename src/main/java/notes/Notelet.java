@@ -33,6 +33,7 @@ import unnamed.StarColorList;
 import unnamed.Tag;
 import unnamed.TagEditForm;
 import unnamed.TagPickerList;
+import unnamed.TitleUpdater;
 
 /**
  * Notelet
@@ -98,7 +99,7 @@ public class Notelet
         
         noteList = new NoteList();
         navigator.view = noteList;
-        navigator.tagOffset = 0;
+        navigator.tagCount = 0;
         
         if (currentTag != null) {
             // Inside a tag, the title is prefixed with the tag label and tag rows are not listed.
@@ -107,10 +108,10 @@ public class Notelet
         else {
             // Tags are listed above the notes.
             navigator.loadTags();
-            navigator.view.appendItems(navigator.tags);
+            navigator.view.fill(navigator.tags);
         }
-        navigator.setTag(currentTag);
-        navigator.view.appendItems(navigator.notes);
+        navigator.loadNotes(currentTag);
+        navigator.view.fill(navigator.notes);
         
         noteMover = null;
         
@@ -168,12 +169,12 @@ public class Notelet
     
     private NoteManager navigator;
     
-    public final void updateTitle() {
+    public final void updateTitle(Note note) {
         
         commands.updateStarCommand(editorScreen, currentNote.isStarred());
         commands.updateTitleCommand(editorScreen, currentNote.hasTitle());
         
-        ((Listener) editorScreen).updateNote(currentNote);
+        ((TitleUpdater) editorScreen).updateTitle(currentNote);
     }
     
     public final void refreshList() {
@@ -252,7 +253,7 @@ public class Notelet
         // Set on display.
         display.setCurrent(noteEditor);
         
-        // editorScreen is the screen that updateTitle refreshes, so it must be a Listener.
+        // editorScreen is the screen that updateTitle refreshes, so it must be a TitleUpdater.
         editorScreen = noteEditor;
     }
     
@@ -389,7 +390,7 @@ public class Notelet
                     noteMover.setItems(navigator.notes);
                 }
                 // Tags listed above the notes are skipped.
-                noteMover.setIndex(navigator.view.getSelectedIndex() - navigator.tagOffset);
+                noteMover.setIndex(navigator.view.getSelectedIndex() - navigator.tagCount);
             }
         }
         else if (c == commands.saveCommand) {
@@ -402,25 +403,25 @@ public class Notelet
             
             // Chosen before saveNote so that a note with id 0 reads "saved" and an existing note
             // reads "updated".
-            String message = "Note has been " + (currentNote.id == 0 ? "saved" : "updated") + ".";
+            String message = "Note has been " + (currentNote.recordId == 0 ? "saved" : "updated") + ".";
             
             try {
                 // Only a new note made inside a tag starts with a tag count of 1. Existing notes
                 // keep their count.
-                if (currentTag != null && currentNote.id == 0) {
+                if (currentTag != null && currentNote.recordId == 0) {
                     // New note created under the current tag.
-                    currentNote.tagCount = 1;
+                    currentNote.tags = 1;
                 }
-                if (currentNote.id != 0) {
-                    currentNote.markModified();
+                if (currentNote.recordId != 0) {
+                    currentNote.markUpdated();
                 }
-                navigator.store.saveNote(currentNote);
+                navigator.store.save(currentNote);
                 
                 // The tag is stored again only when addNote reports a change.
                 if (currentTag != null && currentTag.addNote(currentNote)) {
-                    navigator.updateTag(currentTag);
+                    navigator.persistTag(currentTag);
                 }
-                navigator.insertItem(currentNote);
+                navigator.refreshItem(currentNote);
                 navigator.listener.refreshNote();
                 
                 Alerts.showInfo(message);
@@ -572,13 +573,13 @@ public class Notelet
                     int index = navigator.notes.indexOf(note);
                     
                     try {
-                        navigator.store.deleteNote(note);
+                        navigator.store.delete(note);
                         
                         if (index >= 0) {
                             navigator.notes.removeElementAt(index);
                         }
-                        if (note.tagCount > 0) {
-                            navigator.untagNote(note);
+                        if (note.tags > 0) {
+                            navigator.updateTagsFor(note);
                         }
                         navigator.listener.refreshNote();
                         
@@ -591,18 +592,18 @@ public class Notelet
                 else {
                     Tag tag = (Tag) selectedItem;
                     
-                    // setTag comes first so that navigator.notes holds this tag's notes when they
+                    // loadNotes comes first so that navigator.notes holds this tag's notes when they
                     // are deleted.
                     if (tag.getNoteCount() > 0) {
                         // Remove the notes carrying this tag as well.
-                        navigator.setTag(tag);
-                        navigator.deleteTagNotes(tag, navigator.notes);
+                        navigator.loadNotes(tag);
+                        navigator.removeTagFromNotes(tag, navigator.notes);
                     }
                     
                     int index = navigator.tags.indexOf(tag);
                     
                     try {
-                        navigator.store.deleteTag(tag);
+                        navigator.store.delete(tag);
                         
                         if (index >= 0) {
                             navigator.tags.removeElementAt(index);
@@ -651,10 +652,10 @@ public class Notelet
                 Alerts.screen = noteList;
                 
                 Tag tag = tagEditor.tag;
-                tag.label = tagEditor.labelField.getString().trim();
-                // The chosen icon position indexes straight into Images.tagIcons, so the choice
+                tag.title = tagEditor.titleField.getString().trim();
+                // The chosen color position indexes straight into Images.palette, so the choice
                 // list must match that array's order.
-                tagEditor.tag.icon = Images.tagIcons[tagEditor.iconChoice.getSelectedIndex()];
+                tagEditor.tag.star = Images.palette[tagEditor.colorChoice.getSelectedIndex()];
                 
                 navigator.saveTag(tagEditor.tag);
             }

@@ -7,7 +7,6 @@ public interface Listener {
     void refreshList();
     void refreshNote();
     void refreshTags();
-    void refreshCommands();
     void updateNavigator(Navigator navigator);
     void updateTitle(Note note);
 }

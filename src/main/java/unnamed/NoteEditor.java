@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-public final class NoteEditor extends TextBox implements Listener {
+public final class NoteEditor extends TextBox implements TitleUpdater {
     public NoteEditor(Note note) {
         // Holds at most 1023 characters; a longer body makes the TextBox constructor throw.
         super("", note.body, 1023, TextField.ANY);

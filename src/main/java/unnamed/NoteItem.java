@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class NoteItem extends TextForm implements Listener {
+public final class NoteItem extends TextForm implements TitleUpdater {
     public NoteItem(Note note, Navigator navigator) {
         super(navigator.getLabel(), note.body);
         // navigator is set before updateTitle, which reads it.
-        textItem.navigator = navigator;
+        textItem.listener = navigator;
         updateTitle(note);
     }
     
@@ -13,7 +13,7 @@ public final class NoteItem extends TextForm implements Listener {
      * starred note.
      */
     public final void updateTitle(Note note) {
-        String t = textItem.navigator.getLabel();
+        String t = textItem.listener.getLabel();
         if (note.hasTitle()) {
             t = t + " " + note.title;
         }

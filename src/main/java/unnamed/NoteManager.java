@@ -140,7 +140,7 @@ public final class NoteManager {
 				store.save(note);
 				refreshItem(note);
 			}
-			listener.refreshList();
+			listener.updateTitle(note);
 			Alerts.showInfo(msg);
 		} catch(Exception e) {
 			Alerts.showError("Unable to star note.", e);
@@ -158,7 +158,7 @@ public final class NoteManager {
 				store.save(note);
 				refreshItem(note);
 			}
-			listener.refreshList();
+			listener.updateTitle(note);
 			Alerts.showInfo(msg);
 		} catch(Exception e) {
 			Alerts.showError("Unable to title note.", e);
@@ -199,7 +199,7 @@ public final class NoteManager {
 			if (isnew) {
 				// A new tag goes to the top of the cached list.
 				tags.insertElementAt(tag, 0);
-				listener.refreshTags();
+				listener.refreshList();
 			} else {
 				refreshItem(tag);
 			}			
@@ -229,7 +229,7 @@ public final class NoteManager {
 		String msg = "Note has been tagged.";
 		try {
 			store.save(note);
-			listener.refreshCommands();
+			listener.refreshTags();
 			Alerts.showInfo(msg);
 		} catch (Exception e) {
 			Alerts.showError("Unable to tag note.", e);

@@ -83,23 +83,23 @@ public final class NoteStore {
         }
     }
     
-    final Vector loadTags() {
+    final Vector loadTags() throws IOException {
         // noteId 0 makes NoteIdFilter accept every tag, so this lists all tags.
         return query(new NoteIdFilter(this, 0));
     }
     
-    final Vector loadTagsFor(Note note) {
+    final Vector loadTagsFor(Note note) throws IOException {
         // Tags whose note id list contains this note's recordId.
         return query(new NoteIdFilter(this, note.recordId));
     }
     
-    final Vector loadNotesFor(Tag tag) {
+    final Vector loadNotesFor(Tag tag) throws IOException {
         // A null tag lists the notes whose tags byte is 0.
         Vector ids = ((tag != null) ? tag.noteIds : null);
         return query(new IdFilter(this, ids));
     }
     
-    final Vector search(String s) {
+    final Vector search(String s) throws IOException {
         return query(new TitleFilter(this, s.toLowerCase()));
     }
     

@@ -38,7 +38,7 @@ public final class SearchForm extends Form implements ItemCommandListener, ItemS
 		append(searchField);
 		append(hintItem);
 		setItemStateListener(this);
-		openCommand = Notelet.commands.search;
+		openCommand = Notelet.commands.viewCommand;
 	}
 
 	// Performs search as user types.
