@@ -46,6 +46,9 @@ public final class Commands {
         cancelCommand = new Command("Cancel", 3, 7);
         Command settingsCommand = new Command("Settings", 1, 8);
         newTagCommand = new Command("New Tag", 1, 9);
+        titleCommand = new Command("Add Title", 8, 3);
+        starCommand = new Command("Add Star", 8, 4);
+        tagsCommand = new Command("Add Tags", 8, 5);
     }
 
     /**

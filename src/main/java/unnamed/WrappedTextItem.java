@@ -133,8 +133,8 @@ final class WrappedTextItem extends CustomItem
     public final void setText(String text) 
     {
         this.text = text;
-        // Invalidating makes the form ask for the preferred size again, which rewraps the new
-        // text.
+        // Wraps at once at the current width; invalidating makes the form ask for the new size.
+        wrapLines();
         invalidate();
     }
 
