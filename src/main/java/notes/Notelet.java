@@ -401,7 +401,7 @@ public class Notelet
             
             Alerts.screen = noteList;
             
-            // Chosen before saveNote so that a note with id 0 reads "saved" and an existing note
+            // Chosen before the save so that a note with id 0 reads "saved" and an existing note
             // reads "updated".
             String message = "Note has been " + (currentNote.recordId == 0 ? "saved" : "updated") + ".";
             
