@@ -592,17 +592,17 @@ public class Notelet
                 else {
                     Tag tag = (Tag) selectedItem;
                     
-                    // loadNotes comes first so that navigator.notes holds this tag's notes when they
-                    // are deleted.
-                    if (tag.getNoteCount() > 0) {
-                        // Remove the notes carrying this tag as well.
-                        navigator.loadNotes(tag);
-                        navigator.removeTagFromNotes(tag, navigator.notes);
-                    }
-                    
-                    int index = navigator.tags.indexOf(tag);
-                    
                     try {
+                        // loadNotes comes first so that navigator.notes holds this tag's notes when
+                        // they are deleted.
+                        if (tag.getNoteCount() > 0) {
+                            // Remove the notes carrying this tag as well.
+                            navigator.loadNotes(tag);
+                            navigator.removeTagFromNotes(tag, navigator.notes);
+                        }
+                        
+                        int index = navigator.tags.indexOf(tag);
+                        
                         navigator.store.delete(tag);
                         
                         if (index >= 0) {

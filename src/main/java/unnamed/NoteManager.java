@@ -42,10 +42,7 @@ public final class NoteManager {
 	}
 	
 	public void persistTag(Tag tag) {
-		try {
-			store.save(tag);
-		} catch (Exception e) {
-		}
+		store.save(tag);
 	}
 
 	/**
@@ -216,18 +213,18 @@ public final class NoteManager {
 		// chosen tags gain the note, the others lose it, and only tags that changed are saved.
 		note.tags = tags.size();
 
-		Enumeration tagsEnum = getTags().elements();
-		while (tagsEnum.hasMoreElements()) {
-			Tag tag = (Tag)tagsEnum.nextElement();
-			if (tags.contains(tag)) {
-				if (tag.addNote(note)) persistTag(tag);
-			} else {
-				if (tag.removeNote(note)) persistTag(tag);
-			}
-		}
-
 		String msg = "Note has been tagged.";
 		try {
+			Enumeration tagsEnum = getTags().elements();
+			while (tagsEnum.hasMoreElements()) {
+				Tag tag = (Tag)tagsEnum.nextElement();
+				if (tags.contains(tag)) {
+					if (tag.addNote(note)) persistTag(tag);
+				} else {
+					if (tag.removeNote(note)) persistTag(tag);
+				}
+			}
+
 			store.save(note);
 			listener.refreshTags();
 			Alerts.showInfo(msg);

@@ -69,6 +69,7 @@ public final class NoteStore {
             RecordStore.deleteRecordStore("Notes");
             store = RecordStore.openRecordStore("Notes", true);
         } catch (RecordStoreException e) {
+            throw rethrow(e);
         }
     }
     

@@ -78,6 +78,7 @@ final class WrappedTextItem extends CustomItem
     private void wrapLines()
     {
         lines = new Vector();
+        height = 0;
         if (text == null || text.equals("")) return;
 
         Font font = Settings.getFont();
@@ -88,9 +89,10 @@ final class WrappedTextItem extends CustomItem
             int whitespace = -1;
             int end = pivot;
             int i;
-            // A line grows while the text from pivot fits within width minus leftMargin. For
-            // example, a width of 100 leaves 98. A newline ends the line early.
-            for (i = pivot; i < length && font.substringWidth(text, pivot, i - pivot) < width - leftMargin; i++) {
+            // A line grows while the text from pivot, with the character being added, fits within
+            // width minus leftMargin; the first character always goes in. For example, a width of
+            // 100 leaves 98. A newline ends the line early.
+            for (i = pivot; i < length && (i == pivot || font.substringWidth(text, pivot, i + 1 - pivot) < width - leftMargin); i++) {
                 char ch = text.charAt(i);
                 // Any character up to 32, including space, tab and newline, is a possible break,
                 // and the last one seen wins.
