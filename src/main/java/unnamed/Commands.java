@@ -25,30 +25,29 @@ public final class Commands {
     public Command backCommand;
     
     /**
-     * The second argument is the MIDP command type (1 SCREEN, 2 BACK, 3 CANCEL, 4 OK, 7 EXIT, 8
-     * ITEM); the third is priority, with lower values placed first.
+     * The third argument is priority, with lower values placed first.
      */
     public Commands(Notelet notelet) {
-        Command fileSystemCommand = new Command("File System", 1, 9);
-        Command infoCommand = new Command("Info", 1, 1);
-        exitCommand = new Command("Exit", 1, 10);
-        backCommand = new Command("Back", 2, 10);
-        newNoteCommand = new Command("New Note", 7, 0);
-        deleteCommand = new Command("Delete", 8, 1);
-        deleteAllCommand = new Command("Delete All", 1, 1);
-        viewCommand = new Command("View", 8, 0);
-        saveCommand = new Command("Save", 7, 0);
-        editCommand = new Command("Edit", 7, 1);
-        newLineCommand = new Command("New Line", 8, 0);
-        searchCommand = new Command("Search", 1, 2);
-        sortCommand = new Command("Sort", 1, 7);
-        okCommand = new Command("OK", 4, 0);
-        cancelCommand = new Command("Cancel", 3, 7);
-        Command settingsCommand = new Command("Settings", 1, 8);
-        newTagCommand = new Command("New Tag", 1, 9);
-        titleCommand = new Command("Add Title", 8, 3);
-        starCommand = new Command("Add Star", 8, 4);
-        tagsCommand = new Command("Add Tags", 8, 5);
+        Command fileSystemCommand = new Command("File System", Command.SCREEN, 9);
+        Command infoCommand = new Command("Info", Command.SCREEN, 1);
+        exitCommand = new Command("Exit", Command.SCREEN, 10);
+        backCommand = new Command("Back", Command.BACK, 10);
+        newNoteCommand = new Command("New Note", Command.EXIT, 0);
+        deleteCommand = new Command("Delete", Command.ITEM, 1);
+        deleteAllCommand = new Command("Delete All", Command.SCREEN, 1);
+        viewCommand = new Command("View", Command.ITEM, 0);
+        saveCommand = new Command("Save", Command.EXIT, 0);
+        editCommand = new Command("Edit", Command.EXIT, 1);
+        newLineCommand = new Command("New Line", Command.ITEM, 0);
+        searchCommand = new Command("Search", Command.SCREEN, 2);
+        sortCommand = new Command("Sort", Command.SCREEN, 7);
+        okCommand = new Command("OK", Command.OK, 0);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 7);
+        Command settingsCommand = new Command("Settings", Command.SCREEN, 8);
+        newTagCommand = new Command("New Tag", Command.SCREEN, 9);
+        titleCommand = new Command("Add Title", Command.ITEM, 3);
+        starCommand = new Command("Add Star", Command.ITEM, 4);
+        tagsCommand = new Command("Add Tags", Command.ITEM, 5);
     }
 
     /**
@@ -61,7 +60,7 @@ public final class Commands {
         screen.removeCommand(Notelet.commands.tagsCommand);
         // The label depends only on whether the tags byte is nonzero.
         String label = ((note.tags != 0) ? "Change Tags" : "Add Tags");
-        Notelet.commands.tagsCommand = new Command(label, 8, 5);
+        Notelet.commands.tagsCommand = new Command(label, Command.ITEM, 5);
         screen.addCommand(Notelet.commands.tagsCommand);
     }
     
@@ -70,14 +69,14 @@ public final class Commands {
         // shows.
         screen.removeCommand(titleCommand);
         String title = (valid ? "Change Title" : "Add Title");
-        titleCommand = new Command(title, 8, 3);
+        titleCommand = new Command(title, Command.ITEM, 3);
         screen.addCommand(titleCommand);
     }
     
     public final void updateStarCommand(Screen screen, boolean valid) {
         screen.removeCommand(starCommand);
         String label = (valid ? "Remove Star" : "Add Star");
-        starCommand = new Command(label, 8, 4);
+        starCommand = new Command(label, Command.ITEM, 4);
         screen.addCommand(starCommand);
     }
 }

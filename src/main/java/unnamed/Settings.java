@@ -67,6 +67,6 @@ public final class Settings {
 	}
 
 	// Gets the standard font used for drawing text.
-	static Font getFont() { return Font.getFont(0); }
+	static Font getFont() { return Font.getFont(Font.FONT_STATIC_TEXT); }
 
 }
