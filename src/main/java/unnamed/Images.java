@@ -35,15 +35,14 @@ public final class Images {
             int gray = (r * 11 + (g << 4) + b * 5) / 32;
             rgb[i] = (gray << 16) | (gray << 8) | gray | alpha;
         }
-        int lights = tint;
         // Scales each gray level by the tint channels; gray 200 with tint 0xFF9999 gives 200, 120,
         // 120. Alpha is kept from the source.
         for (int i = 0; i < rgb.length; ++i) {
             int p = rgb[i];
             int gray = p & 255;
-            int r = gray * ((lights >> 16) & 255) / 255;
-            int g = gray * ((lights >> 8) & 255) / 255;
-            int b = gray * (lights & 255) / 255;
+            int r = gray * ((tint >> 16) & 255) / 255;
+            int g = gray * ((tint >> 8) & 255) / 255;
+            int b = gray * (tint & 255) / 255;
             int alpha = p & 0xFF000000;
             rgb[i] = (r << 16) | (g << 8) | b | alpha;
         }

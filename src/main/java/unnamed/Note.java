@@ -64,9 +64,7 @@ public final class Note extends Entry {
      * word breaks until it fits maxWidth.
      */
     final String getLabel() {
-        int w = maxWidth;
-        Note n = this;
-        String s = (hasTitle() ? n.title : n.body);
+        String s = (hasTitle() ? title : body);
         s = s.substring(0, Math.min(100, s.length())).trim();
         int end = s.length();
         if (end == 0) {
@@ -80,7 +78,7 @@ public final class Note extends Entry {
         Font f = Font.getFont(Font.FONT_STATIC_TEXT);
         int j;
         // Falls back to dropping single characters when no space lies before end.
-        while (f.substringWidth(s, 0, end) > w) {
+        while (f.substringWidth(s, 0, end) > maxWidth) {
             if ((j = s.lastIndexOf(' ', end - 1)) > 0) {
                 end = j;
             } else {

@@ -50,9 +50,7 @@ public final class NoteManager {
 	 * again.
 	 */
 	public void updateTagsFor(Note note) {
-		Vector tags = getTags();
-
-		Enumeration tagsEnum = tags.elements();
+		Enumeration tagsEnum = getTags().elements();
 		while (tagsEnum.hasMoreElements()) {
 			Tag tag = (Tag)tagsEnum.nextElement();
 			if (tag.removeNote(note)) persistTag(tag);

@@ -47,12 +47,11 @@ public final class SearchForm extends Form implements ItemCommandListener, ItemS
 
 			// Delete any previous search results.
 			String searchFor = searchField.getString();
-			SearchForm screen = this;
-			while (screen.size() > 1) screen.delete(1);
+			while (size() > 1) delete(1);
 
 			// Do not perform a search on an empty string.
 			if (searchFor.length() == 0) {
-				screen.append(screen.hintItem);
+				append(hintItem);
 				return;
 			}
 
@@ -68,16 +67,16 @@ public final class SearchForm extends Form implements ItemCommandListener, ItemS
 				while (resultsEnum.hasMoreElements()) {
 					Note note = (Note)resultsEnum.nextElement();
 					StringItem resultItem = new StringItem
-						(note.title + ":", note.findSnippet(screen.searchField.getString()));
-					resultItem.setDefaultCommand(screen.openCommand);
-					resultItem.setItemCommandListener(screen);
-					screen.append(resultItem);
+						(note.title + ":", note.findSnippet(searchField.getString()));
+					resultItem.setDefaultCommand(openCommand);
+					resultItem.setItemCommandListener(this);
+					append(resultItem);
 				}
 			} catch (IOException e) { }
 
 			// Hand the results to the cursor so that the user can navigate between them.
-			if (results != null && results.size() > 0) screen.resultCursor.items = results;
-			else screen.append(new StringItem("No matches found", null));
+			if (results != null && results.size() > 0) resultCursor.items = results;
+			else append(new StringItem("No matches found", null));
 	    }
 	}
 
