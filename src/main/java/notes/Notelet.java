@@ -45,10 +45,10 @@ public class Notelet
     
     private NoteStore storage;
     private NoteList noteList;    
-    private SortOrderList storePicker;    
-    private StarColorList choiceList;
+    private SortOrderList sortOrderList;    
+    private StarColorList starColorList;
     private Form noteView;
-    private Form aboutForm;
+    private SearchForm searchForm;
     private Form titleForm;
 
     private TagEditForm tagEditor;
@@ -85,7 +85,7 @@ public class Notelet
         commands = new Commands(this);
         
         // Note manager.
-        navigator = new NoteManager(this);
+        noteManager = new NoteManager(this);
         
         screenStack = new Stack();
     }    
@@ -98,20 +98,20 @@ public class Notelet
     private void showMain(boolean showScreen) {
         
         noteList = new NoteList();
-        navigator.view = noteList;
-        navigator.tagCount = 0;
+        noteManager.view = noteList;
+        noteManager.tagCount = 0;
         
         if (currentTag != null) {
             // Inside a tag, the title is prefixed with the tag label and tag rows are not listed.
-            navigator.view.setTitle(currentTag.getLabel() + " " + navigator.view.getTitle());
+            noteManager.view.setTitle(currentTag.getLabel() + " " + noteManager.view.getTitle());
         }
         else {
             // Tags are listed above the notes.
-            navigator.loadTags();
-            navigator.view.fill(navigator.tags);
+            noteManager.loadTags();
+            noteManager.view.fill(noteManager.tags);
         }
-        navigator.loadNotes(currentTag);
-        navigator.view.fill(navigator.notes);
+        noteManager.loadNotes(currentTag);
+        noteManager.view.fill(noteManager.notes);
         
         noteMover = null;
         
@@ -167,7 +167,7 @@ public class Notelet
         Alerts.screen = noteList;
     }
     
-    private NoteManager navigator;
+    private NoteManager noteManager;
     
     public final void updateTitle(Note note) {
         
@@ -197,7 +197,7 @@ public class Notelet
     private void showTagList(boolean showScreen) {
         
         // Set.
-        tagList = new TagPickerList(navigator.getTags(), navigator.getTagsOf(currentNote));
+        tagList = new TagPickerList(noteManager.getTags(), noteManager.getTagsOf(currentNote));
         
         if (tagList.size() > 0) {
             tagList.addCommand(commands.okCommand);
@@ -257,10 +257,10 @@ public class Notelet
         editorScreen = noteEditor;
     }
     
-    public final void updateNavigator(Navigator delegate) {
+    public final void updateNavigator(Navigator navigator) {
         
         // Set.
-        noteView = new NoteItem(currentNote = (Note) delegate.items.elementAt(delegate.index), delegate);
+        noteView = new NoteItem(currentNote = (Note) navigator.items.elementAt(navigator.index), navigator);
         
         // Commands.
         noteView.addCommand(commands.editCommand);
@@ -277,7 +277,7 @@ public class Notelet
         // From here on, star, title and tag changes refresh this view.
         editorScreen = noteView;
         
-        navigator.selectItem(currentNote);
+        noteManager.selectItem(currentNote);
     }
 
     /**
@@ -334,9 +334,9 @@ public class Notelet
                 currentTag = null;
                 showMain(true);
                 
-                navigator.selectItem(selectedItem);
+                noteManager.selectItem(selectedItem);
             }
-            else if (d == aboutForm) {
+            else if (d == searchForm) {
                 // Search set returnScreen to itself, so back from it has to point returnScreen at
                 // the note list again.
                 returnScreen = noteList;
@@ -352,7 +352,7 @@ public class Notelet
         else if (c == commands.editCommand) {
             
             Entry item = (d == noteList)
-                    ? navigator.getSelectedItem()
+                    ? noteManager.getSelectedItem()
                     : currentNote;
             
             if (item instanceof Note) {
@@ -366,7 +366,7 @@ public class Notelet
         else if (c == commands.viewCommand) { 
             // View note.
             
-            Entry item = navigator.getSelectedItem();
+            Entry item = noteManager.getSelectedItem();
             if (item instanceof Tag) {
                 currentTag = (Tag) item;
                 showMain(true);
@@ -387,10 +387,10 @@ public class Notelet
                     
                     noteMover = new Navigator(title);
                     noteMover.listener = this;
-                    noteMover.setItems(navigator.notes);
+                    noteMover.setItems(noteManager.notes);
                 }
                 // Tags listed above the notes are skipped.
-                noteMover.setIndex(navigator.view.getSelectedIndex() - navigator.tagCount);
+                noteMover.setIndex(noteManager.view.getSelectedIndex() - noteManager.tagCount);
             }
         }
         else if (c == commands.saveCommand) {
@@ -415,14 +415,14 @@ public class Notelet
                 if (currentNote.recordId != 0) {
                     currentNote.markUpdated();
                 }
-                navigator.store.save(currentNote);
+                noteManager.store.save(currentNote);
                 
                 // The tag is stored again only when addNote reports a change.
                 if (currentTag != null && currentTag.addNote(currentNote)) {
-                    navigator.persistTag(currentTag);
+                    noteManager.persistTag(currentTag);
                 }
-                navigator.refreshItem(currentNote);
-                navigator.listener.refreshNote();
+                noteManager.refreshItem(currentNote);
+                noteManager.listener.refreshNote();
                 
                 Alerts.showInfo(message);
             }
@@ -431,12 +431,12 @@ public class Notelet
             }
             
             // This runs whether or not the save succeeded.
-            navigator.selectItem(currentNote);
+            noteManager.selectItem(currentNote);
         }
         else if (c == commands.deleteCommand) {
             
             selectedItem =  (d == noteList)
-                    ? navigator.getSelectedItem()
+                    ? noteManager.getSelectedItem()
                     : currentNote;
             
             deleteAlert = new Alert("Delete " + selectedItem.getKind(),
@@ -466,7 +466,7 @@ public class Notelet
             
             // "and Tags" appears only on the main list and only when tags exist.
             if (currentTag == null
-                    && navigator.tags.size() > 0) {
+                    && noteManager.tags.size() > 0) {
                 
                 itemTitle +=  " and Tags";
             }
@@ -497,17 +497,17 @@ public class Notelet
             
             // Toggle star.
             if (currentNote.isStarred()) {
-                navigator.starNote(color, currentNote);
+                noteManager.starNote(color, currentNote);
             }
             else {
                 // Get color via list.
-                choiceList = new StarColorList(Settings.viewMode);                
-                choiceList.setSelectCommand(commands.okCommand);
-                choiceList.addCommand(commands.cancelCommand);
+                starColorList = new StarColorList(Settings.viewMode);                
+                starColorList.setSelectCommand(commands.okCommand);
+                starColorList.addCommand(commands.cancelCommand);
 
-                choiceList.setCommandListener(this);                    
+                starColorList.setCommandListener(this);                    
            
-                display.setCurrent(choiceList);
+                display.setCurrent(starColorList);
             }
             
         }
@@ -536,28 +536,28 @@ public class Notelet
         else if (c == commands.sortCommand) {
             
             // Create note sort menu.
-            storePicker = new SortOrderList(storage.getSortMode());                
-            storePicker.setSelectCommand(commands.okCommand);
-            storePicker.addCommand(commands.cancelCommand);
+            sortOrderList = new SortOrderList(storage.getSortMode());                
+            sortOrderList.setSelectCommand(commands.okCommand);
+            sortOrderList.addCommand(commands.cancelCommand);
 
-            storePicker.setCommandListener(this);                    
+            sortOrderList.setCommandListener(this);                    
            
-            display.setCurrent(storePicker);
+            display.setCurrent(sortOrderList);
         }
         else if (c == commands.searchCommand) {            
             
             // Search screen.
-            aboutForm = new SearchForm();
-            aboutForm.addCommand(commands.backCommand);
+            searchForm = new SearchForm();
+            searchForm.addCommand(commands.backCommand);
 
-            aboutForm.setCommandListener(this);
+            searchForm.setCommandListener(this);
             
             // On screen.
-            display.setCurrent(aboutForm);
+            display.setCurrent(searchForm);
             
-            ((SearchForm) aboutForm).resultCursor.listener = this;
+            searchForm.resultCursor.listener = this;
             
-            returnScreen = aboutForm;
+            returnScreen = searchForm;
         }
         else if (c == commands.okCommand) {
             
@@ -570,18 +570,18 @@ public class Notelet
                     Note note = (Note) selectedItem;
                     // The index is taken before the store delete. The in-memory list is only
                     // changed when the note was found in it.
-                    int index = navigator.notes.indexOf(note);
+                    int index = noteManager.notes.indexOf(note);
                     
                     try {
-                        navigator.store.delete(note);
+                        noteManager.store.delete(note);
                         
                         if (index >= 0) {
-                            navigator.notes.removeElementAt(index);
+                            noteManager.notes.removeElementAt(index);
                         }
                         if (note.tags > 0) {
-                            navigator.updateTagsFor(note);
+                            noteManager.updateTagsFor(note);
                         }
-                        navigator.listener.refreshNote();
+                        noteManager.listener.refreshNote();
                         
                         Alerts.showInfo("Note has been deleted.");
                     }
@@ -593,22 +593,22 @@ public class Notelet
                     Tag tag = (Tag) selectedItem;
                     
                     try {
-                        // loadNotes comes first so that navigator.notes holds this tag's notes when
-                        // they are deleted.
+                        // loadNotes comes first so that noteManager.notes holds this tag's notes
+                        // when they are deleted.
                         if (tag.getNoteCount() > 0) {
                             // Remove the notes carrying this tag as well.
-                            navigator.loadNotes(tag);
-                            navigator.removeTagFromNotes(tag, navigator.notes);
+                            noteManager.loadNotes(tag);
+                            noteManager.removeTagFromNotes(tag, noteManager.notes);
                         }
                         
-                        int index = navigator.tags.indexOf(tag);
+                        int index = noteManager.tags.indexOf(tag);
                         
-                        navigator.store.delete(tag);
+                        noteManager.store.delete(tag);
                         
                         if (index >= 0) {
-                            navigator.tags.removeElementAt(index);
+                            noteManager.tags.removeElementAt(index);
                         }
-                        navigator.listener.refreshNote();
+                        noteManager.listener.refreshNote();
                         
                         Alerts.showInfo("Tag has been deleted.");
                     }
@@ -619,10 +619,10 @@ public class Notelet
             }
             else if (d == deleteAllAlert) {
                 
-                navigator.deleteNotes(this.currentTag);
+                noteManager.deleteNotes(this.currentTag);
             }
-            else if (d == storePicker) {
-                storage.setSortMode(storePicker.getSortOrder());
+            else if (d == sortOrderList) {
+                storage.setSortMode(sortOrderList.getSortOrder());
 		// The value is read back from the store so that Settings holds the mode the store actually
 		// applied.
 		Settings.sortOrder = storage.getSortMode();
@@ -634,18 +634,18 @@ public class Notelet
                 
                 Alerts.screen = editorScreen;
                 
-                navigator.setTitle(((TextField) titleForm.get(0)).getString().trim(), currentNote);
+                noteManager.setTitle(((TextField) titleForm.get(0)).getString().trim(), currentNote);
             }
-            else if (d == choiceList) {
+            else if (d == starColorList) {
                 
                 Alerts.screen = editorScreen;
                 
                 // The picked index is kept in Settings.viewMode, which opens the color list at the
                 // same choice next time.
-                Settings.viewMode = choiceList.getSelectedIndex();
+                Settings.viewMode = starColorList.getSelectedIndex();
                 
-                int color = choiceList.getStarColor();
-                navigator.starNote(color, currentNote);
+                int color = starColorList.getStarColor();
+                noteManager.starNote(color, currentNote);
             }
             else if (d == tagEditor) {
                 
@@ -657,14 +657,14 @@ public class Notelet
                 // list must match that array's order.
                 tagEditor.tag.star = Images.palette[tagEditor.colorChoice.getSelectedIndex()];
                 
-                navigator.saveTag(tagEditor.tag);
+                noteManager.saveTag(tagEditor.tag);
             }
             else if (d == tagList) {   
                 
                 Alerts.screen = editorScreen;
                                         
-                navigator.tagNote(currentNote, tagList.getSelectedTags());
-                navigator.selectItem(currentNote);
+                noteManager.tagNote(currentNote, tagList.getSelectedTags());
+                noteManager.selectItem(currentNote);
             }
         }
         else if (c == commands.cancelCommand) {
