@@ -501,7 +501,7 @@ public class Notelet
             }
             else {
                 // Get color via list.
-                starColorList = new StarColorList(Settings.viewMode);                
+                starColorList = new StarColorList(Settings.starColorIndex);                
                 starColorList.setSelectCommand(commands.okCommand);
                 starColorList.addCommand(commands.cancelCommand);
 
@@ -640,9 +640,9 @@ public class Notelet
                 
                 Alerts.screen = editorScreen;
                 
-                // The picked index is kept in Settings.viewMode, which opens the color list at the
-                // same choice next time.
-                Settings.viewMode = starColorList.getSelectedIndex();
+                // The picked index is kept in Settings.starColorIndex, which opens the color list at
+                // the same choice next time.
+                Settings.starColorIndex = starColorList.getSelectedIndex();
                 
                 int color = starColorList.getStarColor();
                 noteManager.starNote(color, currentNote);

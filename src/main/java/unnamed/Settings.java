@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The settings record is record 1 and holds a version byte followed by sortOrder and viewMode as
- * ints, 9 bytes in all.
+ * The settings record is record 1 and holds a version byte followed by sortOrder and
+ * starColorIndex as ints, 9 bytes in all.
  */
 public final class Settings {
 
-	public static int sortOrder, viewMode;
+	public static int sortOrder, starColorIndex;
 
 	// Loads the settings from the record store.
 	static {
@@ -30,7 +30,7 @@ public final class Settings {
 			// Load settings data from the deserialized byte array.
 			input.readByte(); // Version number.
 			sortOrder   = input.readInt ();
-			viewMode    = input.readInt ();
+			starColorIndex = input.readInt ();
 
 			store.closeRecordStore();
 		} catch (Exception e) {
@@ -51,7 +51,7 @@ public final class Settings {
 			DataOutputStream output = new DataOutputStream(bytes);
 			output.writeByte(1); // Version number.
 			output.writeInt (sortOrder); // Sort order.
-			output.writeInt (viewMode);  // Note view mode.
+			output.writeInt (starColorIndex);  // Star color choice.
 			byte[] buffer = bytes.toByteArray();
 
 			// Save the serialized settings to the record store.
