@@ -62,17 +62,17 @@ class BaseFilter implements RecordFilter {
             // For notes this reads the tags byte; notesOnly keeps untagged notes, otherwise the
             // body is matched too.
             if (!tagsOnly) {
-                type = stream.readByte();
+                byte tags = stream.readByte();
                 if (notesOnly) {
-                    return (type == 0);
+                    return (tags == 0);
                 } else {
-                    title = stream.readUTF();
-                    return matchesTitle(title);
+                    String body = stream.readUTF();
+                    return matchesTitle(body);
                 }
             } else {
                 // Tag fields: a count followed by that many note ids.
-                int tags = stream.readInt();
-                for (int i = 0; i < tags; ++i) {
+                int count = stream.readInt();
+                for (int i = 0; i < count; ++i) {
                     if (matchesTag(stream.readInt())) {
                         return true;
                     }

@@ -64,18 +64,18 @@ public final class Commands {
         screen.addCommand(Notelet.commands.tagsCommand);
     }
     
-    public final void updateTitleCommand(Screen screen, boolean valid) {
+    public final void updateTitleCommand(Screen screen, boolean hasTitle) {
         // The old command is removed by reference before the new one is added, so only one label
         // shows.
         screen.removeCommand(titleCommand);
-        String title = (valid ? "Change Title" : "Add Title");
+        String title = (hasTitle ? "Change Title" : "Add Title");
         titleCommand = new Command(title, Command.ITEM, 3);
         screen.addCommand(titleCommand);
     }
     
-    public final void updateStarCommand(Screen screen, boolean valid) {
+    public final void updateStarCommand(Screen screen, boolean starred) {
         screen.removeCommand(starCommand);
-        String label = (valid ? "Remove Star" : "Add Star");
+        String label = (starred ? "Remove Star" : "Add Star");
         starCommand = new Command(label, Command.ITEM, 4);
         screen.addCommand(starCommand);
     }

@@ -4,7 +4,7 @@ public final class NoteItem extends TextForm implements TitleUpdater {
     public NoteItem(Note note, Navigator navigator) {
         super(navigator.getLabel(), note.body);
         // navigator is set before updateTitle, which reads it.
-        textItem.listener = navigator;
+        textItem.navigator = navigator;
         updateTitle(note);
     }
     
@@ -13,7 +13,7 @@ public final class NoteItem extends TextForm implements TitleUpdater {
      * starred note.
      */
     public final void updateTitle(Note note) {
-        String t = textItem.listener.getLabel();
+        String t = textItem.navigator.getLabel();
         if (note.hasTitle()) {
             t = t + " " + note.title;
         }

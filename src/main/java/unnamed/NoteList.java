@@ -15,10 +15,10 @@ public final class NoteList extends List {
      */
     public final void fill(Vector v) {
         Enumeration e = v.elements();
-        Entry z;
+        Entry entry;
         while (e.hasMoreElements()) {
-            z = (Entry) e.nextElement();
-            append(z.getLabel(), z.getIcon());
+            entry = (Entry) e.nextElement();
+            append(entry.getLabel(), entry.getIcon());
         }
     }
 }

@@ -63,9 +63,9 @@ public final class NoteManager {
 	 * are still processed.
 	 */
 	public void removeTagFromNotes(Tag tag, Vector notes) {
-		Enumeration notesVector = notes.elements();
-		while (notesVector.hasMoreElements()) {
-			Note note = (Note)notesVector.nextElement();
+		Enumeration notesEnum = notes.elements();
+		while (notesEnum.hasMoreElements()) {
+			Note note = (Note)notesEnum.nextElement();
 			try {
 				tag.removeNote(note);
 				if (note.tags == 1) {

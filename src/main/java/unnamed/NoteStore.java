@@ -73,12 +73,12 @@ public final class NoteStore {
         }
     }
     
-    public final void delete(Entry z) {
+    public final void delete(Entry entry) {
         if (store == null) {
             return;
         }
         try {
-            store.deleteRecord(z.recordId);
+            store.deleteRecord(entry.recordId);
         } catch (RecordStoreException e) {
             throw rethrow(e);
         }
@@ -104,23 +104,23 @@ public final class NoteStore {
         return query(new TitleFilter(this, s.toLowerCase()));
     }
     
-    public final void save(Entry z) {
+    public final void save(Entry entry) {
         try {
-            if (z.recordId == 0) {
+            if (entry.recordId == 0) {
                 // getNextRecordID is the id addRecord is about to assign, so the id can be written
                 // into the record before it is added.
-                z.recordId = store.getNextRecordID();
-                z.created = System.currentTimeMillis();
-                byte[] data = z.serialize();
+                entry.recordId = store.getNextRecordID();
+                entry.created = System.currentTimeMillis();
+                byte[] data = entry.serialize();
                 store.addRecord(data, 0, data.length);
             } else {
                 // 1 is the markUpdated sentinel and becomes the save time; 0 stays 0, meaning
                 // never updated.
-                if (z.updated == 1) {
-                    z.updated = System.currentTimeMillis();
+                if (entry.updated == 1) {
+                    entry.updated = System.currentTimeMillis();
                 }
-                byte[] data = z.serialize();
-                store.setRecord(z.recordId, data, 0, data.length);
+                byte[] data = entry.serialize();
+                store.setRecord(entry.recordId, data, 0, data.length);
             }
         } catch (RecordStoreException e) {
             throw rethrow(e);
@@ -128,32 +128,32 @@ public final class NoteStore {
     }
     
     private Entry readRecord(int id) {
-        Entry z;
+        Entry entry;
         try {
             byte[] data = store.getRecord(id);
             // The first byte picks the subclass; the format byte is read and ignored.
             switch (data[0]) {
                 case Entry.TYPE_NOTE:
-                    z = new Note();
+                    entry = new Note();
                     break;
                 case Entry.TYPE_TAG:
-                    z = new Tag();
+                    entry = new Tag();
                     break;
                 default:
-                    z = null;
+                    entry = null;
                     break;
             }
             DataInputStream stream = new DataInputStream(
                     new ByteArrayInputStream(data));
-            z.type = stream.readByte();
+            entry.type = stream.readByte();
             stream.readByte();
-            z.recordId = stream.readInt();
-            z.created = stream.readLong();
-            z.updated = stream.readLong();
-            z.star = stream.readInt();
-            z.title = stream.readUTF();
-            z.readFields(stream);
-            return z;
+            entry.recordId = stream.readInt();
+            entry.created = stream.readLong();
+            entry.updated = stream.readLong();
+            entry.star = stream.readInt();
+            entry.title = stream.readUTF();
+            entry.readFields(stream);
+            return entry;
         } catch (RecordStoreException ex) {
             // A missing record gives null, which query then adds to its result.
             return null;

@@ -35,27 +35,27 @@ final class SortComparer implements RecordComparator {
             stream2.readByte();
             stream1.readInt();
             stream2.readInt();
-            long z1 = stream1.readLong();
-            long z2 = stream2.readLong();
+            long key1 = stream1.readLong();
+            long key2 = stream2.readLong();
             if (sortMode != 0) {
-                long z3 = stream1.readLong();
-                long z4 = stream2.readLong();
-                if (z3 != 0) {
-                    z1 = z3;
+                long updated1 = stream1.readLong();
+                long updated2 = stream2.readLong();
+                if (updated1 != 0) {
+                    key1 = updated1;
                 }
-                if (z4 != 0) {
-                    z2 = z4;
+                if (updated2 != 0) {
+                    key2 = updated2;
                 }
             }
-            // For modes 2 and above, star replaces the date in z1 and z2.
+            // For modes 2 and above, star replaces the date in key1 and key2.
             if (sortMode > 1) {
-                z1 = stream1.readInt();
-                z2 = stream2.readInt();
+                key1 = stream1.readInt();
+                key2 = stream2.readInt();
             }
             if (sortMode <= 2) {
-                if (z1 < z2) {
+                if (key1 < key2) {
                     return RecordComparator.FOLLOWS;
-                } else if (z1 > z2) {
+                } else if (key1 > key2) {
                     return RecordComparator.PRECEDES;
                 } else {
                     return RecordComparator.EQUIVALENT;

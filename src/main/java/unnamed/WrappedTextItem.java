@@ -21,7 +21,7 @@ final class WrappedTextItem extends CustomItem
     private int height;
     private int leftMargin;
     private boolean traversed = false;
-    Navigator listener;
+    Navigator navigator;
 
     WrappedTextItem(Form form) 
     {
@@ -122,12 +122,12 @@ final class WrappedTextItem extends CustomItem
 
     protected final boolean traverse(int dir, int viewportWidth, int viewportHeight, int[] visRect_inout)
     {
-    	// The first call only takes focus. Later, left and right move the listener, and every
+    	// The first call only takes focus. Later, left and right move the navigator, and every
     	// direction returns true, so focus stays in this item.
     	if (!traversed) { traversed = true; return true; }
         switch (dir) {
-            case Canvas.LEFT:  if (listener != null) listener.move(-1);  return true;
-            case Canvas.RIGHT: if (listener != null) listener.move(1);  return true;
+            case Canvas.LEFT:  if (navigator != null) navigator.move(-1);  return true;
+            case Canvas.RIGHT: if (navigator != null) navigator.move(1);  return true;
         	default: return true;
         }
     }
